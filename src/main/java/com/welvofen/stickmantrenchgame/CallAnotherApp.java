@@ -11,6 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.pelmevia.sdk.callOtherApp.CheckAppCallBack;
 import com.safedk.android.utils.Logger;
 import com.unity3d.player.UnityPlayer;
 
@@ -21,7 +22,23 @@ import java.util.List;
 public class CallAnotherApp
 {
 
+    private static CallAnotherApp mInstance;
+
     private Activity _unityActivity;
+
+    /**
+     * The instance that AdHelper shares; it keeps the given activity, so it does not need Unity's
+     * currentActivity. The game may still create its own with the public constructor.
+     */
+    public static CallAnotherApp getInstance(Activity activity) {
+        synchronized (CallAnotherApp.class) {
+            if (mInstance == null) {
+                mInstance = new CallAnotherApp();
+            }
+            mInstance._unityActivity = activity;
+        }
+        return mInstance;
+    }
 
     // Reads UnityPlayer.currentActivity by reflection and caches it
     Activity getActivity() {
@@ -120,6 +137,19 @@ public class CallAnotherApp
         }
         String msg = String.format("手机厂商:" +getDeviceBrand() + "&应用商店:" + sb);
         AndroidCallUnity(msg);
+    }
+
+    /**
+     * Opens the first installed app store and tells back whether there was one.
+     */
+    public void checkAppAndOpen(Activity activity, CheckAppCallBack back) {
+        ArrayList<String> shopList = getInstalledMarketPkgs(activity);
+        if (shopList.isEmpty()) {
+            back.checkAppResult(false);
+        } else {
+            DoActiveApp(shopList.get(0));
+            back.checkAppResult(true);
+        }
     }
 
     public String getDeviceBrand ()

@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.pelmevia.sdk.callOtherApp.CallAnotherApp;
 import com.pelmevia.sdk.callOtherApp.CheckAppCallBack;
 import com.pelmevia.sdk.checkName.CheckName;
 import com.pelmevia.sdk.checkName.CheckNameCallBack;
 import com.pelmevia.sdk.umeng.UmengUtils;
 import com.pelmevia.sdk.utils.MetaDataUtils;
+import com.welvofen.stickmantrenchgame.CallAnotherApp;
 
 import java.lang.reflect.Method;
 
@@ -90,6 +90,7 @@ public class AdHelper {
      */
     private AdHelper(Activity activity) {
         mContext = activity.getApplicationContext();
+        UmengUtils.init(mContext);
         try {
             Class<?> adStrategyClass = Class.forName(MetaDataUtils.getMetaDataValue(activity, "WH_AD_STRATEGY"));
             mAdStrategy = (AdStrategy) adStrategyClass.newInstance();
@@ -231,7 +232,7 @@ public class AdHelper {
                 }
             }
         };
-        CallAnotherApp.getInstance(activity).GetAppList(activity);
+        CallAnotherApp.getInstance(activity).GetAppList();
     }
 
    /**
