@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * The start: does what the Unity game's scripts do, on a device with one app store and one other
  * app installed, and prints what comes back. Not part of the test run; it asserts nothing.
@@ -30,7 +32,7 @@ public class UnityHostExample {
 
     /** Prints what came back from the previous step, then the next step's title. */
     private void step(String title) {
-        java.util.List<ShadowLog.LogItem> unity = ShadowLog.getLogsForTag("UnityPlayer");
+        List<ShadowLog.LogItem> unity = ShadowLog.getLogsForTag("UnityPlayer");
         for (; unityLines < unity.size(); unityLines++) {
             System.out.println("   UnitySendMessage " + unity.get(unityLines).msg);
         }
