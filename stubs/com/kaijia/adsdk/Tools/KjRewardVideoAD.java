@@ -1,5 +1,6 @@
 // Stand-in for the Kaijia ad SDK's reward video (an ad service, not served here): a load succeeds
 // once AdCenter is initialised and the ad id is set; showing a loaded ad plays it through at once.
+// A destroyed ad is released and fails every later load.
 package com.kaijia.adsdk.Tools;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ public class KjRewardVideoAD {
     private final String adId;
     private final RewardVideoADListener listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public KjRewardVideoAD(Activity activity, String adId, RewardVideoADListener listener, boolean flag) {
         this.adId = adId;
@@ -19,7 +21,7 @@ public class KjRewardVideoAD {
     }
 
     public void load() {
-        String error = AdCenter.loadError(adId);
+        String error = destroyed ? "reward video is destroyed" : AdCenter.loadError(adId);
         Log.d("KjRewardVideoAD", "load " + adId + ": " + (error == null ? "ok" : error));
         if (error != null) {
             listener.videoAdFailed(error);
@@ -44,5 +46,6 @@ public class KjRewardVideoAD {
 
     public void destroy() {
         loaded = false;
+        destroyed = true;
     }
 }

@@ -87,6 +87,18 @@ public class AdHelperTest {
     }
 
     @Test
+    public void secondRewardVideoAfterClose() {
+        AdHelper helper = helper();
+        helper.loadRewardVideoAd(activity);
+        helper.showRewardVideoAd(activity);
+        events.clear();
+        helper.loadRewardVideoAd(activity);
+        helper.showRewardVideoAd(activity);
+        assertEquals(Arrays.asList("Reward$LoadComplete", "Reward$Show", "Reward$VideoComplete",
+                "RewardSuccess", "Reward$Close"), events);
+    }
+
+    @Test
     public void rewardVideoWithoutIdFails() {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .applicationInfo.metaData.remove("WH_AD_REWARD_VIDEO_ID");

@@ -104,9 +104,9 @@ public class YYHAdStrategy implements AdStrategy {
      */
     @Override
     public void loadRewardVideoAd(Activity activity, String adInterstitialId, OnRewardAdCallback onRewardAdCallback) {
-        // The ad object and its listener are created on the first load only. Later calls reuse
-        // them and ignore a new callback or id. AdHelper passes its reward video id here despite
-        // the parameter name.
+        // The ad object and its listener are created on the first load after none or a closed ad.
+        // Until that ad closes, later calls reuse them and ignore a new callback or id. AdHelper
+        // passes its reward video id here despite the parameter name.
         if (mKjRewardVideoAD == null) {
             mKjRewardVideoAD = new KjRewardVideoAD(activity, adInterstitialId, new RewardVideoADListener() {
                 @Override
@@ -153,6 +153,7 @@ public class YYHAdStrategy implements AdStrategy {
                         onRewardAdCallback.onAdClose();
                     }
                     mKjRewardVideoAD.destroy();
+                    mKjRewardVideoAD = null;
                 }
 
                 @Override
@@ -179,8 +180,8 @@ public class YYHAdStrategy implements AdStrategy {
      */
     @Override
     public void showRewardVideoAd(Activity activity, OnRewardAdCallback onRewardAdCallback) {
-        // Does nothing before the first load. The callback argument is unused, because events come
-        // from the listener set up in load.
+        // Does nothing before a load, or after a close until the next load. The callback argument
+        // is unused, because events come from the listener set up in load.
         if (mKjRewardVideoAD != null) {
             mKjRewardVideoAD.show();
         }
