@@ -69,7 +69,6 @@ public class CallAnotherApp
     }
 
     public void checkAppExistToUnityOnlyOne(String pkg) {
-        PackageManager pm = getActivity().getPackageManager();
         boolean isExist = checkAppExist(pkg);
         if (isExist) {
             AndroidCallUnityToCheckOnlyOne("true");
@@ -87,10 +86,10 @@ public class CallAnotherApp
         PackageManager pm = getActivity().getPackageManager();
         boolean isExist = checkAppExist(pkg);
         if (isExist) {
-            Intent bisonIntent = pm.getLaunchIntentForPackage(pkg);
+            Intent launchIntent = pm.getLaunchIntentForPackage(pkg);
             // The package is known to be installed here, but its launch intent can still be null;
             // the helper handles that case.
-            CallAnotherApp.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(getActivity(), bisonIntent);
+            startActivity(getActivity(), launchIntent);
         }
         else{
             Toast.makeText(getActivity(), pkg + "不存在", Toast.LENGTH_SHORT).show();
@@ -98,7 +97,6 @@ public class CallAnotherApp
     }
 
     public void checkAppExistToUnity(String pkg) {
-        PackageManager pm = getActivity().getPackageManager();
         boolean isExist = checkAppExist(pkg);
         if (isExist) {
             AndroidCallUnity("true");
@@ -135,7 +133,7 @@ public class CallAnotherApp
             sb.append(shopList.get(i)).append(",");
 
         }
-        String msg = String.format("手机厂商:" +getDeviceBrand() + "&应用商店:" + sb);
+        String msg = "手机厂商:" +getDeviceBrand() + "&应用商店:" + sb;
         AndroidCallUnity(msg);
     }
 
@@ -154,7 +152,7 @@ public class CallAnotherApp
 
     public String getDeviceBrand ()
     {
-        return android.os.Build.BRAND;
+        return Build.BRAND;
     }
 
     public ArrayList<String> getInstalledMarketPkgs(Context context){
@@ -190,7 +188,7 @@ public class CallAnotherApp
         return pkgs;
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         // A package with no launcher activity yields a null intent, so nothing is started and no
         // message is shown.
