@@ -33,7 +33,7 @@ public class YYHAdStrategy implements AdStrategy {
      * Guards the one-time SDK and AdCenter setup per instance. Every AdHelper.init(Activity) call
      * builds a new instance, so each of those runs setup again.
      */
-    private boolean isFrist = true;
+    private boolean isFirst = true;
 
     /**
      * 应用初始化，游戏启动初始化
@@ -45,24 +45,21 @@ public class YYHAdStrategy implements AdStrategy {
         Log.d(TAG, "initApplication: " + adAppId);
     }
 
-    public String getMainValue(Context context) {
-        String pakName;
-        CharSequence pkhlvalue = "";
-        PackageManager packageManager = null;
-        ApplicationInfo applicationInfo = null;
-        packageManager = context.getPackageManager();
-        pakName = context.getPackageName();
+    public String getSdkAppKey(Context context) {
+        CharSequence sdkAppKey = "";
+        PackageManager packageManager = context.getPackageManager();
         try {
-            applicationInfo = packageManager.getApplicationInfo(pakName, PackageManager.GET_META_DATA);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA);
             // Only a missing package is caught, which yields "". The manifest must declare
             // WH_SDK_APP_KEY; an absent entry or meta-data block throws a NullPointerException
             // here or at toString.
-            pkhlvalue = applicationInfo.metaData.getCharSequence("WH_SDK_APP_KEY");
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
-            Log.d(TAG, "getMainValue: " + e1.toString());
+            sdkAppKey = applicationInfo.metaData.getCharSequence("WH_SDK_APP_KEY");
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            Log.d(TAG, "getSdkAppKey: " + e.toString());
         }
-        return pkhlvalue.toString();
+        return sdkAppKey.toString();
     }
 
     /**
@@ -74,15 +71,15 @@ public class YYHAdStrategy implements AdStrategy {
      */
     @Override
     public void init(Activity context, String adAppId, String adSdkAppId) {
-        Log.d(TAG, "init: " + isFrist);
+        Log.d(TAG, "init: " + isFirst);
         // The account SDK is initialized before AdCenter, since login below depends on it.
-        if (isFrist) {
+        if (isFirst) {
             Log.d(TAG, "init: " + adAppId + "  sdkAppId  " + adSdkAppId);
-            YYHSDKStrategy.getInstance().initYYhSDK(context, adSdkAppId, getMainValue(context));
+            YYHSDKStrategy.getInstance().initYYhSDK(context, adSdkAppId, getSdkAppKey(context));
             Context applicationContext = context.getApplicationContext();
             mAdCenter = AdCenter.getInstance(applicationContext);
             mAdCenter.init(applicationContext, adAppId);
-            isFrist = false;
+            isFirst = false;
         }
         // Runs on every init call. loginSDK returns at once when already logged in.
         YYHSDKStrategy.getInstance().loginSDK(context);
@@ -99,16 +96,15 @@ public class YYHAdStrategy implements AdStrategy {
      * 加载激励广告
      *
      * @param activity          使用页面基类
-     * @param adInterstitialId  广告ID
+     * @param adRewardVideoId  广告ID
      * @param onRewardAdCallback 回调广告状态
      */
     @Override
-    public void loadRewardVideoAd(Activity activity, String adInterstitialId, OnRewardAdCallback onRewardAdCallback) {
+    public void loadRewardVideoAd(Activity activity, String adRewardVideoId, OnRewardAdCallback onRewardAdCallback) {
         // The ad object and its listener are created on the first load after none or a closed ad.
-        // Until that ad closes, later calls reuse them and ignore a new callback or id. AdHelper
-        // passes its reward video id here despite the parameter name.
+        // Until that ad closes, later calls reuse them and ignore a new callback or id.
         if (mKjRewardVideoAD == null) {
-            mKjRewardVideoAD = new KjRewardVideoAD(activity, adInterstitialId, new RewardVideoADListener() {
+            mKjRewardVideoAD = new KjRewardVideoAD(activity, adRewardVideoId, new RewardVideoADListener() {
                 @Override
                 public void videoADShow() {
                     if (null != onRewardAdCallback) {
