@@ -2,6 +2,7 @@ package com.pelmevia.sdk.ad.yingyonghui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -48,7 +49,7 @@ public class YYHSDKStrategy {
         mCpInfo.appKey = sdkAppKey;
         mCpInfo.privateKey = "";
         mCpInfo.publicKey = "";
-        mCpInfo.orientation = 7;
+        mCpInfo.orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
     }
 
     public void initYYhSDK(Activity activity, String sdkAppId,String sdkAppKey) {
@@ -90,28 +91,28 @@ public class YYHSDKStrategy {
         logins(activity);
     }
 
-    public void logins(Activity activity1) {
+    public void logins(Activity gameActivity) {
         // Toasts and the toolbar use the activity passed to logins, not the one handed to each
         // callback.
-        YYHSDKAPI.login(activity1, new LoginCallback() {
+        YYHSDKAPI.login(gameActivity, new LoginCallback() {
             @Override
             public void onLoginSuccess(Activity activity, Account account) {
                 //显示工具条
-                YYHSDKAPI.showToolbar(activity1, true);
-                Toast.makeText(activity1, "登录成功", Toast.LENGTH_SHORT).show();
+                YYHSDKAPI.showToolbar(gameActivity, true);
+                Toast.makeText(gameActivity, "登录成功", Toast.LENGTH_SHORT).show();
                 Log.d(TAG, "onLoginSuccess: 登录成功");
 
             }
 
             @Override
             public void onLoginCancel() {
-                Toast.makeText(activity1, "登录取消", Toast.LENGTH_SHORT).show();
+                Toast.makeText(gameActivity, "登录取消", Toast.LENGTH_SHORT).show();
                 Log.d(TAG, "onLoginCancel: 登录取消");
             }
 
             @Override
             public void onLoginError(Activity activity, ErrorMsg errorMsg) {
-                Toast.makeText(activity1, errorMsg.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(gameActivity, errorMsg.message, Toast.LENGTH_SHORT).show();
                 Log.d(TAG, "onLoginError: "+errorMsg.message);
             }
         });
@@ -126,11 +127,11 @@ public class YYHSDKStrategy {
         alertDialogBuilder.setTitle("重要提示");
         alertDialogBuilder.setMessage("您必须完成登录之后才可以继续游戏。");
         alertDialogBuilder.setPositiveButton("继续登录",
-                (arg0, i) -> logins(activity));
+                (dialogInterface, which) -> logins(activity));
 
         alertDialogBuilder.setNegativeButton("退出游戏",
-                (arg0, arg1) -> {
-                    arg0.dismiss();
+                (dialogInterface, which) -> {
+                    dialogInterface.dismiss();
                     // System.exit runs only if killProcess has not already ended the process.
                     android.os.Process.killProcess(android.os.Process.myPid());// 获取进程ID，然后杀死
                     System.exit(0);// 执行终止，关闭程序
