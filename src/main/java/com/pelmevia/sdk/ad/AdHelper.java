@@ -54,10 +54,10 @@ public class AdHelper {
     public static void init(Application application) {
         try {
             Class<?> adStrategyClass = Class.forName(MetaDataUtils.getMetaDataValue(application, "WH_AD_STRATEGY"));
-            Method main = adStrategyClass.getMethod("initApplication", Application.class,
+            Method initApplication = adStrategyClass.getMethod("initApplication", Application.class,
                     String.class, String.class);
-            if (main != null) {
-                main.invoke(null, application,
+            if (initApplication != null) {
+                initApplication.invoke(null, application,
                         MetaDataUtils.getMetaDataValue(application, "WH_AD_APP_ID"),
                         MetaDataUtils.getMetaDataValue(application, "WH_SDK_APP_ID"));
             }
@@ -74,10 +74,10 @@ public class AdHelper {
     public static void init(Activity activity) {
         try {
             Class<?> adStrategyClass = Class.forName(MetaDataUtils.getMetaDataValue(activity, "WH_AD_STRATEGY"));
-            AdStrategy mAdStrategy = (AdStrategy) adStrategyClass.newInstance();
+            AdStrategy adStrategy = (AdStrategy) adStrategyClass.newInstance();
             Log.d(TAG, "类名：" + adStrategyClass.toString());
-            Log.d(TAG, "类名：" + mAdStrategy);
-            mAdStrategy.init(activity, MetaDataUtils.getMetaDataValue(activity, "WH_AD_APP_ID"),
+            Log.d(TAG, "类名：" + adStrategy);
+            adStrategy.init(activity, MetaDataUtils.getMetaDataValue(activity, "WH_AD_APP_ID"),
                     MetaDataUtils.getMetaDataValue(activity, "WH_SDK_APP_ID"));
         } catch (Exception e) {
             Log.d(TAG, "init: " + e.toString());
@@ -254,8 +254,8 @@ public class AdHelper {
     /**
      * 视频广告回调
      */
-    public void setWHSdkCallback(WHSdkCallback WHSdkCallback) {
-        this.mWHSdkCallback = WHSdkCallback;
+    public void setWHSdkCallback(WHSdkCallback whSdkCallback) {
+        this.mWHSdkCallback = whSdkCallback;
     }
 
     /**
